@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Play Billing library, which the registry does not serve: only the members
+ * that MyBillingActivity calls. BillingClient says what it answers.
+ */
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}
