@@ -207,6 +207,7 @@ public class MainActivity extends AppCompatActivity {
 
         int_star                 = sp.getInt("star",int_star);
         int_vibration            = sp.getInt("vibration",int_vibration);
+        img_vib.setBackground(getResources().getDrawable(int_vibration_icon[int_vibration]));
         int_mode                 = sp.getInt("mode",int_mode);
         int_theme                = sp.getInt("theme",int_theme);
         
@@ -509,7 +510,7 @@ public class MainActivity extends AppCompatActivity {
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        input.hideSoftInputFromInputMethod(et_DhkirName.getWindowToken(), 0);
+                        input.hideSoftInputFromWindow(et_DhkirName.getWindowToken(), 0);
                     }
                 });
 
@@ -779,9 +780,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // While the volume option is "true", every key press is reported as handled and never
-        // reaches the default handling.
-        if (appPrefs.getString("volume").equals("true")) {
+        // While the volume option is "true", the volume keys count and are reported as handled.
+        // Every other key, Back included, gets the default handling.
+        if (appPrefs.getString("volume").equals("true")
+                && (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
             if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
                 // The volume-down key only decrements when the count is positive, so it never goes
                 // below zero.

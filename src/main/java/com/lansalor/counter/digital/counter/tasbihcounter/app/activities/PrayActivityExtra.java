@@ -52,6 +52,7 @@ public class PrayActivityExtra extends AppCompatActivity implements LocationList
 
     public Double latitude, longitude;
     int in = 0;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,8 +164,8 @@ public class PrayActivityExtra extends AppCompatActivity implements LocationList
     /**
      * Reads the position from GPSTracker and computes today's times with the Muslim World League
      * parameters. pray_list order is 0 fajr, 1 sunrise, 2 dhuhr, 3 asr, 4 maghrib, 5 isha. Sunrise
-     * is stored but never displayed. Entries are appended, so indices 0 to 5 hold the times from
-     * the first call in this activity's life.
+     * is stored but never displayed. The list is refilled on each call, so indices 0 to 5 hold
+     * the latest times.
      */
     public void getAlldata() {
         GPSTracker gpsTracker = new GPSTracker(this);
@@ -178,12 +179,13 @@ public class PrayActivityExtra extends AppCompatActivity implements LocationList
         // with the same pattern, so all of them must change together.
         SimpleDateFormat df = new SimpleDateFormat("hh:mm:ss a");
         SimpleDateFormat am_pm = new SimpleDateFormat("a");
-        // Displayed times are formatted in the Asia/Karachi zone whatever the device zone is.
-        TimeZone tz = TimeZone.getTimeZone("Asia/Karachi");
+        // Displayed times are formatted in the device zone, the one the ticker's clock uses.
+        TimeZone tz = TimeZone.getDefault();
 
         df.setTimeZone(tz);
 
         PrayerTimes prayerTimes = new PrayerTimes(coordinates, dateComponents, parameters);
+        pray_list.clear();
         pray_list.add("" + df.format(prayerTimes.fajr));
         pray_list.add("" + df.format(prayerTimes.sunrise));
         pray_list.add("" + df.format(prayerTimes.dhuhr));
@@ -197,7 +199,7 @@ public class PrayActivityExtra extends AppCompatActivity implements LocationList
         txt_maghrib_time.setText("" + pray_list.get(4));
         txt_isha_time.setText("" + pray_list.get(5));
 
-        // Each call starts another one-second ticker.
+        // Each call replaces the one-second ticker.
         timeticker();
 
     }
@@ -247,6 +249,14 @@ public class PrayActivityExtra extends AppCompatActivity implements LocationList
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             locationManager.removeUpdates(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 
@@ -308,8 +318,11 @@ public class PrayActivityExtra extends AppCompatActivity implements LocationList
     public void timeticker() {
 
         // Runs for 24 h (24*60*60*1000 = 86,400,000 ms, within int range) with one tick per
-        // second. onFinish does nothing.
-        CountDownTimer countDownTimer = new CountDownTimer(24 * 60 * 60 * 1000, 1000) {
+        // second. onFinish does nothing. A running ticker is cancelled first.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(24 * 60 * 60 * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // The current time is formatted in the device default zone with the same pattern

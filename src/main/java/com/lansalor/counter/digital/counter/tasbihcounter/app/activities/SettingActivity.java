@@ -1,5 +1,6 @@
 package com.lansalor.counter.digital.counter.tasbihcounter.app.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -107,9 +108,15 @@ public class SettingActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
 
                         Intent i = new Intent(Intent.ACTION_VIEW);
-                        // The market scheme is handled by the Play Store app.
+                        // The market scheme is handled by the Play Store app. Without it the page
+                        // opens on the web.
                         i.setData(Uri.parse("market://details?id=com.lansalor.counter.digital.counter.tasbihcounter"));
-                        startActivity(i);
+                        try {
+                            startActivity(i);
+                        } catch (ActivityNotFoundException e) {
+                            i.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.lansalor.counter.digital.counter.tasbihcounter"));
+                            startActivity(i);
+                        }
 
                     }
                 });

@@ -209,7 +209,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void touchAndVolumeKeysCountOnlyWhenSwitchedOn() {
+    public void touchAndVolumeKeysCountOnlyWhenSwitchedOnAndBackStillLeaves() {
         View body = activity.findViewById(R.id.body);
         body.performClick();
         assertEquals("0", count());
@@ -225,5 +225,8 @@ public class MainActivityTest {
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         }
         assertEquals("0", count());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 }

@@ -15,7 +15,9 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.CountDownTimer;
 import android.os.Looper;
+import android.os.Message;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -33,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.ZoneOffset;
@@ -78,7 +82,6 @@ public class PrayActivityExtraTest {
         PrayerTimes times = new PrayerTimes(new Coordinates(latitude, longitude), DateComponents.from(new Date()),
                 CalculationMethod.MUSLIM_WORLD_LEAGUE.getParameters());
         SimpleDateFormat format = new SimpleDateFormat("hh:mm:ss a");
-        format.setTimeZone(TimeZone.getTimeZone("Asia/Karachi"));
         return new String[] {format.format(times.fajr), format.format(times.dhuhr), format.format(times.asr),
                 format.format(times.maghrib), format.format(times.isha)};
     }
@@ -86,31 +89,57 @@ public class PrayActivityExtraTest {
     @Test
     public void showsTodaysTimesForTheDeviceLocation() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Karachi"));
         deviceAt(24.86, 67.01, true);
         String[] karachi = shown(open());
+        assertArrayEquals(expected(24.86, 67.01), karachi);
+
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"));
         deviceAt(51.51, -0.13, true);
         String[] london = shown(open());
-
-        assertArrayEquals(expected(24.86, 67.01), karachi);
         assertArrayEquals(expected(51.51, -0.13), london);
         assertFalse(karachi[0].equals(london[0]));
     }
 
     @Test
     public void tickerHighlightsTheNextPrayerAndCountsDown() {
-        // A device clock between 08:00 and 09:00: Karachi's Fajr has passed, Dhuhr is next.
+        // A device clock between 08:00 and 09:00 on the equator, where the zone's noon is the sun's:
+        // Fajr has passed, Dhuhr is next.
         int hour = (8 - new Date().toInstant().atZone(ZoneOffset.UTC).getHour() + 24) % 24;
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(hour > 11 ? hour - 24 : hour)));
+        hour = hour > 11 ? hour - 24 : hour;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(hour)));
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        deviceAt(24.86, 67.01, true);
+        deviceAt(0, 15 * hour, true);
         PrayActivityExtra activity = open();
 
         String topBar = ((TextView) activity.findViewById(R.id.txt_remaining_time_topbar)).getText().toString();
-        assertTrue(topBar, topBar.matches("Dhuhar [345]Hrs:\\d+Min:\\d+Sec"));
+        assertTrue(topBar, topBar.matches("Dhuhar [234]Hrs:\\d+Min:\\d+Sec"));
         assertEquals(R.drawable.praytime_selector_bg_single,
                 shadowOf(activity.findViewById(R.id.l_dhuhar).getBackground()).getCreatedFromResId());
         assertEquals(Color.BLACK, ((TextView) activity.findViewById(R.id.txt_dhuhar_name)).getCurrentTextColor());
         assertNull(activity.findViewById(R.id.l_fajar).getBackground());
+    }
+
+    private static int tickers() {
+        int count = 0;
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null;
+                m = ReflectionHelpers.getField(m, "next")) {
+            if (m.getTarget() != null && m.getTarget().getClass().getName().startsWith(CountDownTimer.class.getName())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void reloadingReplacesTheTickerAndClosingStopsIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        deviceAt(24.86, 67.01, true);
+        ActivityController<PrayActivityExtra> screen = Robolectric.buildActivity(PrayActivityExtra.class).setup();
+        screen.pause().resume();
+        assertEquals(1, tickers());
+        screen.pause().stop().destroy();
+        assertEquals(0, tickers());
     }
 
     @Test

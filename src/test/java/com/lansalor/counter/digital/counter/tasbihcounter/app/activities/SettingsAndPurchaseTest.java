@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -81,7 +84,7 @@ public class SettingsAndPurchaseTest {
     }
 
     @Test
-    public void rateAsksThenOpensTheMarketPage() {
+    public void rateAsksThenOpensTheStorePage() {
         SettingActivity settings = open(SettingActivity.class);
         settings.findViewById(R.id.btn_rate_app).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -93,6 +96,17 @@ public class SettingsAndPurchaseTest {
         Intent market = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.lansalor.counter.digital.counter.tasbihcounter", market.getDataString());
+
+        // Without an app store the page opens on the web.
+        String web = "https://play.google.com/store/apps/details?id=com.lansalor.counter.digital.counter.tasbihcounter";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        shadowOf(settings.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        shadowOf(settings.getApplication()).checkActivities(true);
+        settings.findViewById(R.id.btn_rate_app).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(web, shadowOf(settings).getNextStartedActivity().getDataString());
     }
 
     @Test
