@@ -32,9 +32,9 @@ public class Dhikrs extends AppCompatActivity {
         setContentView(R.layout.a_dhikrs);
         Bundle extras = getIntent().getExtras();
         this.activity = extras.getBoolean("activity");
-        this.rv_Dhikrs = (RecyclerView) findViewById(R.id.rv_Dhikrs);
-        this.tv_DhikrNull = (TextView) findViewById(R.id.tv_DhikrNull);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.rv_Dhikrs = findViewById(R.id.rv_Dhikrs);
+        this.tv_DhikrNull = findViewById(R.id.tv_DhikrNull);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -47,8 +47,8 @@ public class Dhikrs extends AppCompatActivity {
         File directory = new File("" + getExternalFilesDir(null));
         File[] files = directory.listFiles();
         if (files != null && files.length > 0) {
-            this.rv_Dhikrs.setVisibility(0);
-            this.tv_DhikrNull.setVisibility(8);
+            this.rv_Dhikrs.setVisibility(View.VISIBLE);
+            this.tv_DhikrNull.setVisibility(View.GONE);
             // Newest files first
             Arrays.sort(files, new Comparator<File>() {
                 @Override
@@ -62,20 +62,18 @@ public class Dhikrs extends AppCompatActivity {
                     return 0;
                 }
             });
-            String[] activityDHIKRNames = new String[files.length];
-            for (int i = 0; i < activityDHIKRNames.length; i++) {
-                String fileName = files[i].getName().replace(".json", "");
-                activityDHIKRNames[i] = fileName;
+            String[] dhikrNames = new String[files.length];
+            for (int i = 0; i < dhikrNames.length; i++) {
+                dhikrNames[i] = files[i].getName().replace(".json", "");
             }
             this.layoutManager = new LinearLayoutManager(this);
             this.rv_Dhikrs.setLayoutManager(this.layoutManager);
-            DhikrsAdapter dhikrsAdapter = new DhikrsAdapter(activityDHIKRNames, this, this);
-            this.dhikrsAdapter = dhikrsAdapter;
-            this.rv_Dhikrs.setAdapter(dhikrsAdapter);
+            this.dhikrsAdapter = new DhikrsAdapter(dhikrNames, this, this);
+            this.rv_Dhikrs.setAdapter(this.dhikrsAdapter);
             return;
         }
-        this.rv_Dhikrs.setVisibility(8);
-        this.tv_DhikrNull.setVisibility(0);
+        this.rv_Dhikrs.setVisibility(View.GONE);
+        this.tv_DhikrNull.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -83,8 +81,13 @@ public class Dhikrs extends AppCompatActivity {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             try {
-                // Immersive sticky fullscreen flags
-                getWindow().getDecorView().setSystemUiVisibility(5894);
+                getWindow().getDecorView().setSystemUiVisibility(
+                        View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             } catch (Exception ex) {
             }
         }
