@@ -62,26 +62,26 @@ public class PrayActivityExtra extends AppCompatActivity implements LocationList
         setContentView(R.layout.activity_pray_extra);
 
 
-        txt_remaining_time_topbar = (TextView) findViewById(R.id.txt_remaining_time_topbar);
+        txt_remaining_time_topbar = findViewById(R.id.txt_remaining_time_topbar);
 
-        txt_fajar_time = (TextView) findViewById(R.id.txt_fajar_time);
-        txt_dhuhar_time = (TextView) findViewById(R.id.txt_dhuhar_time);
-        txt_asar_time = (TextView) findViewById(R.id.txt_asar_time);
-        txt_maghrib_time = (TextView) findViewById(R.id.txt_maghrib_time);
-        txt_isha_time = (TextView) findViewById(R.id.txt_isha_time);
+        txt_fajar_time = findViewById(R.id.txt_fajar_time);
+        txt_dhuhar_time = findViewById(R.id.txt_dhuhar_time);
+        txt_asar_time = findViewById(R.id.txt_asar_time);
+        txt_maghrib_time = findViewById(R.id.txt_maghrib_time);
+        txt_isha_time = findViewById(R.id.txt_isha_time);
 
-        txt_fajar_name = (TextView) findViewById(R.id.txt_fajar_name);
-        txt_dhuhar_name = (TextView) findViewById(R.id.txt_dhuhar_name);
-        txt_asar_name = (TextView) findViewById(R.id.txt_asar_name);
-        txt_maghrib_name = (TextView) findViewById(R.id.txt_maghrib_name);
-        txt_isha_name = (TextView) findViewById(R.id.txt_isha_name);
+        txt_fajar_name = findViewById(R.id.txt_fajar_name);
+        txt_dhuhar_name = findViewById(R.id.txt_dhuhar_name);
+        txt_asar_name = findViewById(R.id.txt_asar_name);
+        txt_maghrib_name = findViewById(R.id.txt_maghrib_name);
+        txt_isha_name = findViewById(R.id.txt_isha_name);
 
 
-        l_fajar = (LinearLayout) findViewById(R.id.l_fajar);
-        l_dhuhar = (LinearLayout) findViewById(R.id.l_dhuhar);
-        l_asar = (LinearLayout) findViewById(R.id.l_asar);
-        l_maghrib = (LinearLayout) findViewById(R.id.l_maghrib);
-        l_isha = (LinearLayout) findViewById(R.id.l_isha);
+        l_fajar = findViewById(R.id.l_fajar);
+        l_dhuhar = findViewById(R.id.l_dhuhar);
+        l_asar = findViewById(R.id.l_asar);
+        l_maghrib = findViewById(R.id.l_maghrib);
+        l_isha = findViewById(R.id.l_isha);
 
 
         pray_list = new ArrayList<>();
@@ -186,18 +186,18 @@ public class PrayActivityExtra extends AppCompatActivity implements LocationList
 
         PrayerTimes prayerTimes = new PrayerTimes(coordinates, dateComponents, parameters);
         pray_list.clear();
-        pray_list.add("" + df.format(prayerTimes.fajr));
-        pray_list.add("" + df.format(prayerTimes.sunrise));
-        pray_list.add("" + df.format(prayerTimes.dhuhr));
-        pray_list.add("" + df.format(prayerTimes.asr));
-        pray_list.add("" + df.format(prayerTimes.maghrib));
-        pray_list.add("" + df.format(prayerTimes.isha));
+        pray_list.add(df.format(prayerTimes.fajr));
+        pray_list.add(df.format(prayerTimes.sunrise));
+        pray_list.add(df.format(prayerTimes.dhuhr));
+        pray_list.add(df.format(prayerTimes.asr));
+        pray_list.add(df.format(prayerTimes.maghrib));
+        pray_list.add(df.format(prayerTimes.isha));
 
-        txt_fajar_time.setText("" + pray_list.get(0));
-        txt_dhuhar_time.setText("" + pray_list.get(2));
-        txt_asar_time.setText("" + pray_list.get(3));
-        txt_maghrib_time.setText("" + pray_list.get(4));
-        txt_isha_time.setText("" + pray_list.get(5));
+        txt_fajar_time.setText(pray_list.get(0));
+        txt_dhuhar_time.setText(pray_list.get(2));
+        txt_asar_time.setText(pray_list.get(3));
+        txt_maghrib_time.setText(pray_list.get(4));
+        txt_isha_time.setText(pray_list.get(5));
 
         // Each call replaces the one-second ticker.
         timeticker();
@@ -327,9 +327,9 @@ public class PrayActivityExtra extends AppCompatActivity implements LocationList
             public void onTick(long millisUntilFinished) {
                 // The current time is formatted in the device default zone with the same pattern
                 // as pray_list.
-                SimpleDateFormat df_check_anim = new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat df_current = new SimpleDateFormat("hh:mm:ss a");
                 Date d = new Date();
-                String Currenttime = df_check_anim.format(d);
+                String Currenttime = df_current.format(d);
 
                 // Highlights the first prayer whose time is still ahead, skipping sunrise at index
                 // 1. Once isha has passed, no branch matches and the top bar is left unchanged.
@@ -395,8 +395,8 @@ public class PrayActivityExtra extends AppCompatActivity implements LocationList
         Date d2 = null;
         SimpleDateFormat format = new SimpleDateFormat("hh:mm:ss a");
         try {
-            d1 = format.parse("" + current);//start time
-            d2 = format.parse("" + finish);//end time
+            d1 = format.parse(current);//start time
+            d2 = format.parse(finish);//end time
         } catch (Exception e) {
 
         }
@@ -407,19 +407,19 @@ public class PrayActivityExtra extends AppCompatActivity implements LocationList
         // Strips whole days from the difference. Both strings parse onto the same date, so the
         // difference is under 86,400,000 ms and this normally changes nothing.
         diff = diff - (int) (diff / (24 * 60 * 60 * 1000)) * (24 * 60 * 60 * 1000);
-        int diffHours2 = (int) (diff / (60 * 60 * 1000));
-        diff = diff - (diffHours2 * (60 * 60 * 1000));
+        int diffHours = (int) (diff / (60 * 60 * 1000));
+        diff = diff - (diffHours * (60 * 60 * 1000));
         int diffMinutes = (int) diff / (60 * 1000);
         int diffSeconds = (int) (diff - (diffMinutes * (60 * 1000))) / 1000;
         // Only the hours are made positive. The only caller reaches here after checktimings
         // returned true, so the difference is already non-negative.
-        if (diffHours2 < 0) {
-            diffHours2 = diffHours2 * -1;
+        if (diffHours < 0) {
+            diffHours = diffHours * -1;
         }
 
-        arrayList.add((int) diffHours2);
-        arrayList.add((int) diffMinutes);
-        arrayList.add((int) diffSeconds);
+        arrayList.add(diffHours);
+        arrayList.add(diffMinutes);
+        arrayList.add(diffSeconds);
 
         return arrayList;
     }
@@ -436,14 +436,7 @@ public class PrayActivityExtra extends AppCompatActivity implements LocationList
         try {
             d1 = format.parse(start_time);//start time
             d2 = format.parse(finish_time);//finish time
-            boolean res = d1.before(d2);
-            if (res == true) {
-
-                return true;
-            } else {
-
-                return false;
-            }
+            return d1.before(d2);
         } catch (Exception e) {
 
             e.printStackTrace();
