@@ -246,7 +246,7 @@ public class MainActivity extends AppCompatActivity {
                 if (int_dhikr > 0) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
-                    builder.setMessage(String.format("Are You Sure To Reset Counter?", "" + int_dhikr))
+                    builder.setMessage("Are You Sure To Reset Counter?")
                             .setTitle("Reset");
                     builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -270,8 +270,8 @@ public class MainActivity extends AppCompatActivity {
 
                 // A vibration value of 0 means vibration is on.
                 if (int_vibration == 0) {
-                    Vibrator v1 = (Vibrator) MainActivity.this.getSystemService(VIBRATOR_SERVICE);
-                    v1.vibrate(100);
+                    Vibrator vibrator = (Vibrator) MainActivity.this.getSystemService(VIBRATOR_SERVICE);
+                    vibrator.vibrate(100);
                 }
 
 
@@ -297,8 +297,8 @@ public class MainActivity extends AppCompatActivity {
 
 
                     if (int_vibration == 0) {
-                        Vibrator v1 = (Vibrator) MainActivity.this.getSystemService(VIBRATOR_SERVICE);
-                        v1.vibrate(100);
+                        Vibrator vibrator = (Vibrator) MainActivity.this.getSystemService(VIBRATOR_SERVICE);
+                        vibrator.vibrate(100);
                     }
 
 
@@ -373,7 +373,6 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                int oldTheme = int_theme;
                 if (int_mode == 0) {
 
                     // Themes cycle from 0 to 9 and wrap, e.g. 9 becomes 0. Index 10 of the theme
@@ -434,7 +433,7 @@ public class MainActivity extends AppCompatActivity {
 
                 View view = getLayoutInflater().inflate(R.layout.dialog_save, null);
 
-                EditText et_DhkirName = view.findViewById(R.id.et_DhikrName);
+                EditText et_DhikrName = view.findViewById(R.id.et_DhikrName);
 
 
                 builder.setView(view)
@@ -443,7 +442,7 @@ public class MainActivity extends AppCompatActivity {
                             public void onClick(DialogInterface dialog, int which) {
 
 
-                                String name = et_DhkirName.getText().toString();
+                                String name = et_DhikrName.getText().toString();
                                 if (name.isEmpty()) {
                                     Toast.makeText(MainActivity.this, "Save failed due to Name is empty",Toast.LENGTH_SHORT).show();
 
@@ -502,7 +501,7 @@ public class MainActivity extends AppCompatActivity {
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialog) {
-                        input.showSoftInput(et_DhkirName, InputMethodManager.SHOW_IMPLICIT);
+                        input.showSoftInput(et_DhikrName, InputMethodManager.SHOW_IMPLICIT);
 
                     }
                 });
@@ -510,7 +509,7 @@ public class MainActivity extends AppCompatActivity {
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        input.hideSoftInputFromWindow(et_DhkirName.getWindowToken(), 0);
+                        input.hideSoftInputFromWindow(et_DhikrName.getWindowToken(), 0);
                     }
                 });
 
@@ -790,8 +789,8 @@ public class MainActivity extends AppCompatActivity {
                 if (int_dhikr > 0) {
 
                     if (int_vibration == 0) {
-                        Vibrator v1 = (Vibrator) MainActivity.this.getSystemService(VIBRATOR_SERVICE);
-                        v1.vibrate(100);
+                        Vibrator vibrator = (Vibrator) MainActivity.this.getSystemService(VIBRATOR_SERVICE);
+                        vibrator.vibrate(100);
                     }
 
                     int_dhikr = Integer.parseInt(tv_DhikrCount.getText().toString());
@@ -804,8 +803,8 @@ public class MainActivity extends AppCompatActivity {
             // The volume-up key counts like a tap on the counter button.
             if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                 if (int_vibration == 0) {
-                    Vibrator v1 = (Vibrator) MainActivity.this.getSystemService(VIBRATOR_SERVICE);
-                    v1.vibrate(100);
+                    Vibrator vibrator = (Vibrator) MainActivity.this.getSystemService(VIBRATOR_SERVICE);
+                    vibrator.vibrate(100);
                 }
 
                 int_dhikr = Integer.parseInt(tv_DhikrCount.getText().toString());
