@@ -99,7 +99,7 @@ public class SettingActivity extends AppCompatActivity {
         btn_rate_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                androidx.appcompat.app.AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
 
                 // Setting Dialog Message and Title
                 builder.setMessage("Please support us by giving rate on Play store.")
@@ -127,7 +127,7 @@ public class SettingActivity extends AppCompatActivity {
                 });
 
 
-                androidx.appcompat.app.AlertDialog alertDialog = builder.create();
+                AlertDialog alertDialog = builder.create();
                 // Showing Alert Dialog
                 alertDialog.show();
             }
