@@ -39,9 +39,9 @@ public class MyBillingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_billing);
         this.appPrefs = new AppPrefs(this);
-        MaterialButton btnContinue = (MaterialButton) findViewById(R.id.btn_continue);
-        this.txtName = (TextView) findViewById(R.id.txt_plan_name);
-        this.btnPrice = (MaterialButton) findViewById(R.id.btn_pay);
+        MaterialButton btnContinue = findViewById(R.id.btn_continue);
+        this.txtName = findViewById(R.id.txt_plan_name);
+        this.btnPrice = findViewById(R.id.btn_pay);
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,9 +61,9 @@ public class MyBillingActivity extends AppCompatActivity {
                         }
                     }
                 } else if (billingResult.getResponseCode() == 1) {
-                    Toast.makeText(MyBillingActivity.this, "Purchase canceled", 0).show();
+                    Toast.makeText(MyBillingActivity.this, "Purchase canceled", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(MyBillingActivity.this, "Purchase failed: " + billingResult.getDebugMessage(), 0).show();
+                    Toast.makeText(MyBillingActivity.this, "Purchase failed: " + billingResult.getDebugMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }).enablePendingPurchases().build();
@@ -115,7 +115,7 @@ public class MyBillingActivity extends AppCompatActivity {
     }
 
     private void handlePendingPurchase(Purchase purchase) {
-        Toast.makeText(this, "Purchase is pending. Please wait.", 0).show();
+        Toast.makeText(this, "Purchase is pending. Please wait.", Toast.LENGTH_SHORT).show();
     }
 
     private void acknowledgePurchase(Purchase purchase) {
@@ -124,9 +124,9 @@ public class MyBillingActivity extends AppCompatActivity {
             @Override
             public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
                 if (billingResult.getResponseCode() == 0) {
-                    Toast.makeText(MyBillingActivity.this, "Purchase acknowledged!", 0).show();
+                    Toast.makeText(MyBillingActivity.this, "Purchase acknowledged!", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(MyBillingActivity.this, "Failed to acknowledge purchase.", 0).show();
+                    Toast.makeText(MyBillingActivity.this, "Failed to acknowledge purchase.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
