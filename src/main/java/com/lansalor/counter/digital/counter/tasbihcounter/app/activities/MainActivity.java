@@ -722,14 +722,7 @@ public class MainActivity extends AppCompatActivity {
         // they are reapplied each time focus returns.
         if (hasFocus){
             try {
-                getWindow().getDecorView().setSystemUiVisibility(
-                        View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-                                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar
-                                | View.SYSTEM_UI_FLAG_FULLSCREEN
-                                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-                );
+                getWindow().getDecorView().setSystemUiVisibility(SystemUI.IMMERSIVE_FLAGS);
             }catch (Exception ignored){
             }
         }
